@@ -221,11 +221,9 @@ public final class Syradex extends JavaPlugin implements Listener, CommandExecut
                 }
 
 
-                // Each non-matching entry cancels, so the event stays cancelled only if no entry
-                // matches.
-                e.setCancelled(true);
-
             }
+            // No entry matched, so the event is cancelled, also when the list is empty.
+            e.setCancelled(true);
             p.sendMessage(ChatColor.RED + "Savaşta iken komut kullanamazsın.");
         }
     }
