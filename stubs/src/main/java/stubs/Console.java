@@ -41,7 +41,7 @@ public class Console {
                     default: if (!line.isEmpty()) throw new Exception();
                 }
             } catch (Exception e) {
-                System.out.println("usage: join|quit|op|respawn|move|give|chat|hit|target|console|tick|list|publish, as in the README");
+                System.out.println("usage: join|quit|op|respawn|move|give|chat|hit|target|console|tick|list|publish (see README)");
             }
         }
         System.exit(0);

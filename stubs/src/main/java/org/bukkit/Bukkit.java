@@ -30,12 +30,12 @@ public final class Bukkit {
 
     public static Player join(String name) {
         Player p = players.computeIfAbsent(name, n -> new Player(n, worlds.values().iterator().next().getSpawnLocation()));
-        log(call(new PlayerJoinEvent(p, name + " joined the game")).getJoinMessage());
+        log(call(new PlayerJoinEvent(p, "\u00a7e" + name + " joined the game")).getJoinMessage());
         return p;
     }
 
     public static void quit(Player p) {
-        log(call(new PlayerQuitEvent(p, p + " left the game")).getQuitMessage());
+        log(call(new PlayerQuitEvent(p, "\u00a7e" + p + " left the game")).getQuitMessage());
     }
 
     public static void respawn(Player p) {
