@@ -25,7 +25,7 @@ public final class Bukkit {
     public static BukkitScheduler getScheduler() { return scheduler; }
     public static CommandSender getConsoleSender() { return console; }
     public static World getWorld(String name) { return worlds.get(name); }
-    public static void log(String line) { if (line != null && log.add(line)) System.out.println(line); }
+    public static void log(String line) { if (line == null) return; log.add(line); System.out.println(line); }
     public static <T extends Event> T call(T event) { pluginManager.callEvent(event); return event; }
 
     public static Player join(String name) {

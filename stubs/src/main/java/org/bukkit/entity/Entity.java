@@ -50,7 +50,7 @@ public class Entity {
     public void remove() {
         dead = true;
         getWorld().entities.remove(this);
-        if (vehicle != null) vehicle.passenger = vehicle = null;
+        if (vehicle != null) { vehicle.passenger = null; vehicle = null; }
         Bukkit.log("removed " + this);
     }
 
