@@ -15,12 +15,9 @@ public class UpdateChecker {
         this.resourceId = resourceId;
     }
 
-    // True when the latest version differs from plugin.yml's; a failure throws.
+    // True when the latest version differs from plugin.yml's.
     public boolean checkForUpdates() throws IOException {
-        URLConnection connection = new URL(System.getProperty("updatechecker.url", "https://api.spigotmc.org/legacy/update.php?resource=") + resourceId).openConnection();
-        connection.setConnectTimeout(5000);
-        connection.setReadTimeout(5000);
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(new URL(System.getProperty("updatechecker.url", "https://api.spigotmc.org/legacy/update.php?resource=") + resourceId).openStream(), "UTF-8"))) {
             return !plugin.getDescription().getVersion().equals(in.readLine().trim());
         }
     }

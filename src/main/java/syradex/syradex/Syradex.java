@@ -185,7 +185,6 @@ public final class Syradex extends JavaPlugin implements Listener, CommandExecut
                 @Override
                 public void run() {
                     zombie.damage(99999,p);
-                    envanterisilinecekler.remove(p.getName());
                 }
             },36000);
 
@@ -245,8 +244,8 @@ public final class Syradex extends JavaPlugin implements Listener, CommandExecut
             chicken.remove();
             amkplayeri.remove(chicken);
             amktavugu.remove(p.getName());
-        }else if(getSpawn() != null) {
-            p.teleport(getSpawn());
+        }else {
+            if(getSpawn() != null) p.teleport(getSpawn());
 
             // Restores health and hunger, empties inventory and armour, then drops the name so the
             // wipe happens once.
@@ -291,6 +290,7 @@ public final class Syradex extends JavaPlugin implements Listener, CommandExecut
         if(!(sender instanceof Player))
         {
             sender.sendMessage("Sadece Oyun içi komut.");
+            if(!label.equalsIgnoreCase("cb")) return true;
         }
 
         if(label.equalsIgnoreCase("spawnayarla"))
@@ -362,15 +362,15 @@ public final class Syradex extends JavaPlugin implements Listener, CommandExecut
     @EventHandler
     public void onRespawn(PlayerRespawnEvent e)
     {
-        e.setRespawnLocation(getSpawn());
+        if(getSpawn() != null) e.setRespawnLocation(getSpawn());
     }
 
     public Location getSpawn() {
 
-        // null is returned only when every spawn key is absent.
-        if(getConfig().getString("spawn.world") == null && getConfig().getString("spawn.x") == null && getConfig().getString("spawn.y") == null && getConfig().getString("spawn.z") == null && getConfig().getString("spawn.yaw") == null && getConfig().getString("spawn.pitch") == null) return null;
+        // null is returned when no spawn key is set or the world is unknown.
+        if(getConfig().getString("spawn.world") == null && getConfig().getString("spawn.x") == null && getConfig().getString("spawn.y") == null && getConfig().getString("spawn.z") == null && getConfig().getString("spawn.yaw") == null && getConfig().getString("spawn.pitch") == null || Bukkit.getWorld(getConfig().getString("spawn.world")) == null) return null;
 
-        Location loc = new Location(Bukkit.getWorld(getConfig().getString("spawn.world")),getConfig().getDouble("spawn.x"),getConfig().getDouble("spawn.y"),getConfig().getDouble("spawn.z"), getConfig().getLong("spawn.yaw"),getConfig().getLong("spawn.pitch"));
+        Location loc = new Location(Bukkit.getWorld(getConfig().getString("spawn.world")),getConfig().getDouble("spawn.x"),getConfig().getDouble("spawn.y"),getConfig().getDouble("spawn.z"), (float) getConfig().getDouble("spawn.yaw"),(float) getConfig().getDouble("spawn.pitch"));
 
         return loc;
     }
@@ -392,6 +392,7 @@ public final class Syradex extends JavaPlugin implements Listener, CommandExecut
                 if(e.getEntity().getCustomName() != null && e.getEntity().getCustomName().startsWith("§7Korkak Tavuk")){
                     // Named chickens drop nothing.
                     e.getDrops().removeAll(e.getDrops());
+                    e.getEntity().getPassenger().damage(99999);
                 }
                 break;
             case ZOMBIE:
@@ -410,6 +411,7 @@ public final class Syradex extends JavaPlugin implements Listener, CommandExecut
                     // The Player captured at quit supplies the drops, so their armour and
                     // inventory fall where the zombie died.
                     Player victim = amkplayeri.get(chicken);
+                    if(victim == null) { chicken.remove(); break; }
 
                     e.getDrops().addAll(Arrays.asList(victim.getInventory().getArmorContents()));
                     e.getDrops().addAll(Arrays.asList(victim.getInventory().getContents()));

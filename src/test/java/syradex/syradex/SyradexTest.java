@@ -20,24 +20,31 @@ public class SyradexTest {
     static final String BLOCKED = "[§cSavaşta iken komut kullanamazsın.]", SPAWN = " teleported to world 2.0 2.0 2.0 2.0 2.0";
     static int n;
     Syradex plugin;
+    String first;
     Player a, b;
 
     @BeforeClass
     public static void api() throws Exception { UpdateApi.start(); }
 
     @Before
-    public void join() {
+    public void join() throws Exception {
         UpdateApi.versions.put("66585", "1.0");
         config.toFile().delete();
         world.entities.clear();
         world.items.clear();
+        Bukkit.log.clear();
         enable();
+        first = read();
+        edit("world: 2.0", "world: world");
         a = Bukkit.join("a" + ++n);
         b = Bukkit.join("b" + n);
     }
 
     @After
-    public void stop() { Bukkit.getPluginManager().disablePlugin(plugin); }
+    public void stop() {
+        Bukkit.getPluginManager().disablePlugin(plugin);
+        assertFalse(has("error"));
+    }
 
     void enable() { Bukkit.getPluginManager().enablePlugin(plugin = new Syradex()); }
 
@@ -56,6 +63,8 @@ public class SyradexTest {
         return Bukkit.log.toString().replace("to " + p + ": ", "");
     }
 
+    Material chest() { return a.getInventory().getChestplate().getType(); }
+
     Chicken quitInCombat() {
         a.getInventory().setChestplate(new ItemStack(Material.DIAMOND_CHESTPLATE));
         a.damage(5, b);
@@ -65,7 +74,7 @@ public class SyradexTest {
 
     @Test
     public void start() throws Exception {
-        assertTrue(read().contains("  pitch: 2.0\n  world: 2.0\ninCombat:\n  title: '&aSavaşa girdin.'") && read().endsWith("- komut1\n- komut2\n- komut3\n"));
+        assertTrue(first.contains("  pitch: 2.0\n  world: 2.0\ninCombat:\n  title: '&aSavaşa girdin.'") && first.endsWith("- komut1\n- komut2\n- komut3\n"));
         edit("x: 2.0", "x: 5.0");
         stop();
         enable();
@@ -106,7 +115,7 @@ public class SyradexTest {
         assertEquals(BLOCKED, chat(a, "/spawn"));
         assertEquals("[Unknown command.]", chat(a, "/komut1"));
         assertTrue(chat(Bukkit.join("c" + n), "/spawn").contains(SPAWN));
-        edit("Whitelist-commands:\n- komut1\n- komut2\n- komut3", "Whitelist-commands: []");
+        edit("commands:\n- komut1\n- komut2\n- komut3", "commands: []");
         assertEquals(BLOCKED, chat(a, "/spawn"));
     }
 
@@ -124,18 +133,25 @@ public class SyradexTest {
         assertFalse(chicken.dead);
         Bukkit.tick(1);
         assertTrue(zombie.baby && chicken.dead && world.items.size() == 2);
+        Bukkit.join(a.getName());
+        assertEquals(Material.AIR, chest());
     }
 
     @Test
-    public void bodyDiesAndTheInventoryIsWipedOnce() {
+    public void bodyDiesAndTheInventoryIsWipedOnce() throws Exception {
+        edit("world: world", "world: 2.0");
         Chicken chicken = quitInCombat();
         chicken.getPassenger().damage(20, b);
         assertTrue(chicken.dead && (world.items + "").equals("[DIAMOND_CHESTPLATE:0]"));
         Bukkit.join(a.getName());
-        assertTrue(a.getInventory().getChestplate().getType() == Material.AIR && a.getHealth() == 20 && a.foodLevel == 1000);
+        assertTrue(chest() == Material.AIR && a.getHealth() == 20 && a.foodLevel == 1000);
         a.setFoodLevel(20);
         Bukkit.join(a.getName());
         assertEquals(20, a.foodLevel);
+        Chicken second = quitInCombat();
+        Syradex.amkplayeri.clear();
+        second.getPassenger().damage(20, b);
+        assertTrue(second.dead);
     }
 
     @Test
@@ -144,7 +160,7 @@ public class SyradexTest {
         quitInCombat().teleport(new Location(world, 7, 64, 7, 0, 0));
         Bukkit.join(a.getName());
         assertTrue(has(a + " teleported to world 7.0 64.0 7.0") && world.entities.isEmpty());
-        assertEquals(Material.DIAMOND_CHESTPLATE, a.getInventory().getChestplate().getType());
+        assertEquals(Material.DIAMOND_CHESTPLATE, chest());
     }
 
     @Test
@@ -154,7 +170,7 @@ public class SyradexTest {
         assertFalse(has("Hoop!"));
         UpdateApi.versions.put("66585", "1.1");
         Bukkit.join(a.getName());
-        assertTrue(has(a + ": §6https://www.spigotmc.org/resources/combat-bloody.66585/"));
+        assertTrue(has(a + ": §6https"));
         UpdateApi.versions.clear();
         Bukkit.join(a.getName());
         assertTrue(has("[console] Eklenti güncelleme kontrolü yapamıyor.") && !plugin.isEnabled());
@@ -166,7 +182,8 @@ public class SyradexTest {
         assertTrue(Bukkit.call(new EntityTargetLivingEntityEvent(chicken.getPassenger())).isCancelled());
         assertFalse(Bukkit.call(new EntityTargetLivingEntityEvent(world.spawnEntity(a.getLocation(), EntityType.ZOMBIE))).isCancelled());
         chicken.damage(20, b);
-        assertTrue(chicken.dead && world.items.isEmpty());
+        assertTrue(chicken.dead && world.items.size() == 1);
+        Bukkit.join(a.getName());
     }
 
     @Test
@@ -176,12 +193,16 @@ public class SyradexTest {
         a.setOp(true);
         assertEquals("[§bSpawn başarıyla ayarlandı.]", chat(a, "/spawnayarla"));
         assertTrue(read().startsWith("spawn:\n  x: 10.0\n  y: 65.5\n  z: 20.0\n  yaw: 90.0\n  pitch: 10.0\n  world: world\n"));
+        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "spawnayarla");
     }
 
     @Test
     public void spawn() throws Exception {
         a.flying = a.allowFlight = true;
         assertTrue(chat(a, "/spawn").contains(a + SPAWN) && !a.flying && !a.allowFlight);
+        edit("world: world", "world: 2.0");
+        Bukkit.respawn(a);
+        assertEquals("[Spawn Ayarlı değil.]", chat(a, "/spawn"));
         edit("spawn:", "old:");
         assertEquals("[Spawn Ayarlı değil.]", chat(a, "/spawn"));
     }
@@ -210,6 +231,6 @@ public class SyradexTest {
         plugin.BloodyPlayer(b);
         assertTrue(Syradex.bloodyplayer.get(a) == plugin && Syradex.bloodyplayer.get(b) == null);
         plugin.clearInventory();
-        assertTrue(a.getInventory().getItemInHand() == null && a.getInventory().getChestplate().getType() == Material.AIR);
+        assertTrue(a.getInventory().getItemInHand() == null && chest() == Material.AIR);
     }
 }

@@ -29,7 +29,6 @@ public class Console {
                     case "quit": Bukkit.quit(p); break;
                     case "op": p.setOp(true); break;
                     case "respawn": Bukkit.respawn(p); break;
-                    case "move": p.teleport(new Location(p.getWorld(), Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), 0, 0)); break;
                     case "give": EntityEquipment.class.getMethod("set" + w[2], ItemStack.class).invoke(p.getInventory(), new ItemStack(Material.valueOf(w[3]))); break;
                     case "chat": p.chat(line.split(" ", 3)[2]); break;
                     case "hit": target.damage(Double.parseDouble(w[3]), p); break;
@@ -41,7 +40,7 @@ public class Console {
                     default: if (!line.isEmpty()) throw new Exception();
                 }
             } catch (Exception e) {
-                System.out.println("usage: join|quit|op|respawn|move|give|chat|hit|target|console|tick|list|publish (see README)");
+                System.out.println("usage: see README");
             }
         }
         System.exit(0);

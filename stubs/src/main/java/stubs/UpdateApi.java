@@ -12,8 +12,8 @@ public class UpdateApi {
     public static void start() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", x -> {
-            byte[] body = versions.getOrDefault(String.valueOf(x.getRequestURI().getQuery()).replace("resource=", ""), "").getBytes("UTF-8");
-            x.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
+            byte[] body = versions.getOrDefault(x.getRequestURI().getQuery().substring(9), "").getBytes("UTF-8");
+            x.sendResponseHeaders(body.length > 0 ? 200 : 404, 0);
             x.getResponseBody().write(body);
             x.close();
         });

@@ -40,7 +40,6 @@ public final class Bukkit {
 
     public static void respawn(Player p) {
         Location to = call(new PlayerRespawnEvent(p, p.getWorld().getSpawnLocation())).getRespawnLocation();
-        p.dead = false;
         p.setHealth(p.getMaxHealth());
         p.teleport(to);
     }

@@ -35,7 +35,6 @@ public class Configuration {
 
     public String getString(String path) { return Objects.toString(get(path), null); }
     public double getDouble(String path) { return number(path).doubleValue(); }
-    public long getLong(String path) { return number(path).longValue(); }
     private Number number(String path) { Object o = get(path); return o instanceof Number ? (Number) o : 0; }
 
     public List<String> getStringList(String path) {

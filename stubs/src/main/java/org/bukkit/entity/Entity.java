@@ -43,7 +43,7 @@ public class Entity {
     public void tick() { if (noDamageTicks > 0) noDamageTicks--; }
 
     public void teleport(Location to) {
-        loc = new Location(to.getWorld() == null ? getWorld() : to.getWorld(), to.getX(), to.getY(), to.getZ(), to.getYaw(), to.getPitch());
+        loc = new Location(to.getWorld(), to.getX(), to.getY(), to.getZ(), to.getYaw(), to.getPitch());
         Bukkit.log(this + " teleported to " + loc);
     }
 
@@ -51,8 +51,11 @@ public class Entity {
         dead = true;
         getWorld().entities.remove(this);
         if (vehicle != null) { vehicle.passenger = null; vehicle = null; }
+        if (passenger != null) { passenger.vehicle = null; passenger = null; }
         Bukkit.log("removed " + this);
     }
+
+    public void damage(double amount) { damage(amount, null); }
 
     public void damage(double amount, Entity source) {
         EntityDamageByEntityEvent hit = new EntityDamageByEntityEvent(source, this, amount);
@@ -66,7 +69,7 @@ public class Entity {
         drops.removeIf(i -> i == null || i.getType() == Material.AIR);
         getWorld().items.addAll(drops);
         Bukkit.log(this + " died, drops " + drops);
-        if (type == EntityType.PLAYER) dead = true; else remove();
+        if (type != EntityType.PLAYER) remove();
     }
 
     public String toString() { return "#" + id + " " + type + " " + customName + (vehicle == null ? "" : " on #" + vehicle.id) + " " + health + " " + equipment; }
