@@ -12,7 +12,7 @@ public class UpdateApi {
     public static void start() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", x -> {
-            byte[] body = versions.getOrDefault(x.getRequestURI().getQuery().substring(9), "").getBytes("UTF-8");
+            byte[] body = versions.getOrDefault(x.getRequestURI().getQuery().split("=")[1], "").getBytes("UTF-8");
             x.sendResponseHeaders(body.length > 0 ? 200 : 404, 0);
             x.getResponseBody().write(body);
             x.close();
