@@ -64,12 +64,12 @@ public final class Syradex extends JavaPlugin implements Listener, CommandExecut
         if (bloodyplayer.get(this.player) == null) {
             this.player = player;
             bloodyplayer.put(player, this);
-            runTaskTimer(Syradex.this, 0, 1);
+            runTaskTimer(this, 0, 1);
         }
         return null;
     }
 
-    private void runTaskTimer(Syradex plugin, int i, int i1) {
+    private void runTaskTimer(Syradex plugin, int delay, int period) {
     }
 
 
