@@ -264,17 +264,15 @@ public final class Syradex extends JavaPlugin implements Listener, CommandExecut
 
         }
 
-        Player player = e.getPlayer();
         // Only ops get the update check. Any exception from it disables the whole plugin.
-        if (player.isOp()) {
+        if (p.isOp()) {
 
-            UpdateChecker updateChecker = null;
             try {
-                updateChecker = new UpdateChecker(this, 66585);
+                UpdateChecker updateChecker = new UpdateChecker(this, 66585);
                 if (updateChecker.checkForUpdates()) {
-                    player.sendMessage(ColorUtil.colorize("&bHoop! Yeni bir güncelleme var. Eklentiyi güncelle Lütfen."));
-                    player.sendMessage(ColorUtil.colorize("&6https://www.spigotmc.org/resources/combat-bloody.66585/"));
-                    player.sendMessage(ColorUtil.colorize("&bHoop! Yeni bir güncelleme var. Eklentiyi güncelle Lütfen."));
+                    p.sendMessage(ColorUtil.colorize("&bHoop! Yeni bir güncelleme var. Eklentiyi güncelle Lütfen."));
+                    p.sendMessage(ColorUtil.colorize("&6https://www.spigotmc.org/resources/combat-bloody.66585/"));
+                    p.sendMessage(ColorUtil.colorize("&bHoop! Yeni bir güncelleme var. Eklentiyi güncelle Lütfen."));
                 }
             } catch (Exception ex) {
                 Bukkit.getConsoleSender().sendMessage("Eklenti güncelleme kontrolü yapamıyor. Eklenti devre dışı kalıyor. Yapımcıya ulaşın.");
@@ -370,9 +368,7 @@ public final class Syradex extends JavaPlugin implements Listener, CommandExecut
         // null is returned when no spawn key is set or the world is unknown.
         if(getConfig().getString("spawn.world") == null && getConfig().getString("spawn.x") == null && getConfig().getString("spawn.y") == null && getConfig().getString("spawn.z") == null && getConfig().getString("spawn.yaw") == null && getConfig().getString("spawn.pitch") == null || Bukkit.getWorld(getConfig().getString("spawn.world")) == null) return null;
 
-        Location loc = new Location(Bukkit.getWorld(getConfig().getString("spawn.world")),getConfig().getDouble("spawn.x"),getConfig().getDouble("spawn.y"),getConfig().getDouble("spawn.z"), (float) getConfig().getDouble("spawn.yaw"),(float) getConfig().getDouble("spawn.pitch"));
-
-        return loc;
+        return new Location(Bukkit.getWorld(getConfig().getString("spawn.world")),getConfig().getDouble("spawn.x"),getConfig().getDouble("spawn.y"),getConfig().getDouble("spawn.z"), (float) getConfig().getDouble("spawn.yaw"),(float) getConfig().getDouble("spawn.pitch"));
     }
 
     public void clearInventory()
@@ -447,9 +443,8 @@ public final class Syradex extends JavaPlugin implements Listener, CommandExecut
                 event.setCancelled(true);
                 return;
             }
-            final Double dmg = event.getDamage();
             // Zero-damage hits do not tag.
-            if (dmg > 0.0) {
+            if (event.getDamage() > 0.0) {
                 final Player lastdamager = (Player) event.getDamager();
                 // A tag starts only when one of the two is untagged, so repeated hits between
                 // tagged players do not restart the timer.
