@@ -61,7 +61,7 @@ public class Entity {
         EntityDamageByEntityEvent hit = new EntityDamageByEntityEvent(source, this, amount);
         if (dead || Bukkit.call(hit).isCancelled()) return;
         health = Math.max(0, health - amount);
-        noDamageTicks = 20;
+        noDamageTicks = getMaximumNoDamageTicks();
         if (health > 0) return;
         List<ItemStack> drops = new ArrayList<>();
         if (type != EntityType.PLAYER) drops.add(new ItemStack(type == EntityType.CHICKEN ? Material.FEATHER : Material.ROTTEN_FLESH));
