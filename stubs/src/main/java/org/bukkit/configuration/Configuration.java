@@ -34,12 +34,12 @@ public class Configuration {
     }
 
     public String getString(String path) { return Objects.toString(get(path), null); }
-    public double getDouble(String path) { return number(path).doubleValue(); }
-    private Number number(String path) { Object o = get(path); return o instanceof Number ? (Number) o : 0; }
+    public double getDouble(String path) { Object o = get(path); return o instanceof Number ? ((Number) o).doubleValue() : 0; }
 
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List) for (Object x : (List<?>) get(path)) list.add(String.valueOf(x));
+        Object o = get(path);
+        if (o instanceof List) for (Object x : (List<?>) o) list.add(String.valueOf(x));
         return list;
     }
 
