@@ -245,7 +245,8 @@ public final class Syradex extends JavaPlugin implements Listener, CommandExecut
             amkplayeri.remove(chicken);
             amktavugu.remove(p.getName());
         }else {
-            if(getSpawn() != null) p.teleport(getSpawn());
+            Location spawn = getSpawn();
+            if(spawn != null) p.teleport(spawn);
 
             // Restores health and hunger, empties inventory and armour, then drops the name so the
             // wipe happens once.
@@ -360,7 +361,8 @@ public final class Syradex extends JavaPlugin implements Listener, CommandExecut
     @EventHandler
     public void onRespawn(PlayerRespawnEvent e)
     {
-        if(getSpawn() != null) e.setRespawnLocation(getSpawn());
+        Location spawn = getSpawn();
+        if(spawn != null) e.setRespawnLocation(spawn);
     }
 
     public Location getSpawn() {
